@@ -1,0 +1,226 @@
+package launcher
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Color
+import android.view.View
+import android.widget.Button
+import android.widget.GridView
+import android.widget.ListView
+import com.atomantic.atomanticlauncher.R
+import com.google.android.material.switchmaterial.SwitchMaterial
+import dialogs.DialogHelper
+import storage.Storage
+import ui.LauncherActivity
+import s2.k_2
+import x.ImgBtn
+import x.Out
+
+/**
+ * a() blocks in sleep loops and routes view work through runOnUiThread, so it is meant to run on a
+ * worker thread.
+ */
+class LauncherSetupTask(
+    val rootView: View,
+    val context: LauncherActivity
+) : s2.e_2(), r2.a_2 {
+
+    override fun a(): Any {
+        rootView.post(MarkReadyRunnable())
+
+        packageManager = context.getPackageManager()
+        k2.a_2(LoadAppsTask(context)).start()
+        // The casts are unchecked because of erasure; a wrong key or value type only fails later,
+        // when an entry is read.
+        appLabels = Storage.load(context, appLabels, "appList") as HashMap<String, String>
+        iconCache = Storage.load(context, iconCache, "iconList") as HashMap<String, IconData>
+
+        loaded = true
+
+        // Zero or negative stored values are ignored and the current values are kept.
+        val mgraph = Storage.loadInt("settings", context)
+        if (mgraph > 0) {
+            Storage.settings = mgraph
+        }
+        val setsize = Storage.loadInt("iconSize", context)
+        if (setsize > 0)
+            iconSize = setsize
+        // Spin-waits in 1 ms steps, with no upper bound, until loading is false; only then is the
+        // grid adapter built.
+        if (loading)
+            while (loading) {
+                Thread.sleep(1)
+            }
+        gridAdapter = AppGridAdapter(context)
+        // Waits the same way for Storage.ready before the grid view is touched.
+        while (!Storage.ready)
+            Thread.sleep(1)
+        val gridView = context.findViewById<GridView>(R.id.gridView)
+        context.runOnUiThread(
+            androidx.activity.e_2(3, gridView)
+        )
+        // runOnUiThread only posts from this thread, so this fixed 250 ms pause leaves time for
+        // the posted grid work before listeners are attached.
+        Thread.sleep(250)
+
+        packageReceiver = PackageChangeReceiver(context)
+        intentFilter = IntentFilter(Intent.ACTION_PACKAGE_ADDED)
+        intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED)
+        intentFilter.addAction(Intent.ACTION_PACKAGE_CHANGED)
+        intentFilter.addAction(Intent.ACTION_EXTERNAL_APPLICATIONS_AVAILABLE)
+        intentFilter.addAction(Intent.ACTION_EXTERNAL_APPLICATIONS_UNAVAILABLE)
+        // Package broadcasts carry "package:" URIs; without this data scheme the filter matches
+        // none of them.
+        intentFilter.addDataScheme("package")
+
+        gridView.onItemClickListener = LaunchItemClickListener(0, context)
+        val v = DialogHelper.inflate(
+            R.layout.dialog_long_click, context
+        )
+        val hiddenAppText = v.findViewById<Button>(R.id.selectedAppName)
+        // The one-element arrays act as mutable cells shared by the long-click listener and the
+        // dialog buttons, so all of them see the same selected package and index.
+        val hiddenPackageHolder = arrayOfNulls<String>(1)
+        val hiddenItemIndexHolder = IntArray(1)
+        val longPressDialogRef = k_2<Dialog>()
+        context.runOnUiThread(
+            androidx.emoji2.text.g_2(longPressDialogRef, context, v, 1)
+        )
+        gridView.onItemLongClickListener = HiddenItemLongClickListener(
+            hiddenAppText, hiddenPackageHolder, hiddenItemIndexHolder, longPressDialogRef
+        )
+
+        val uninstallButton = v.findViewById<ImgBtn>(R.id.uninstall)
+        uninstallButton.setOnClickListener(ClickAction(longPressDialogRef,
+            hiddenPackageHolder, context, 0))
+        val toggleHiddenButton = v.findViewById<ImgBtn>(R.id.hideShow)
+        toggleHiddenButton.setOnClickListener(ToggleAppClickListener(longPressDialogRef,
+            hiddenItemIndexHolder, context))
+
+
+        // LINKS LIST
+
+        val _linksFontIsBlack =
+            Storage.load(context, false, "linksFontIsBlack") as Boolean
+        LinkStore.linksFontIsBlack = _linksFontIsBlack
+        LinkStore.linkColor =
+            if (LinkStore.linksFontIsBlack) Color.BLACK else Color.WHITE
+
+        // There are four link pages, stored under "websites" and "websites1" to "websites3"; each
+        // defaults to an empty list.
+        val _linkLists = listOf(
+            Storage.load(
+                context,
+                ArrayList<String>(),
+                "websites"
+            ) as MutableList<String>,
+            Storage.load(
+                context,
+                ArrayList<String>(),
+                "websites1"
+            ) as MutableList<String>,
+            Storage.load(
+                context,
+                ArrayList<String>(),
+                "websites2"
+            ) as MutableList<String>,
+            Storage.load(
+                context,
+                ArrayList<String>(),
+                "websites3"
+            ) as MutableList<String>
+        )
+
+        // listPage indexes _linkLists directly, so it must lie in 0..3; any other stored value
+        // throws IndexOutOfBoundsException.
+        LinkStore.listPage = Storage.loadInt("listPage", context)
+        // This is the same list object as the page entry, so adding to activeLinkList also changes
+        // that page.
+        LinkStore.activeLinkList = _linkLists[LinkStore.listPage]
+
+        LinkStore.dialogHelper = DialogHelper
+        LinkStore.linksAdapter()
+        LinkStore.dialogHelper.setLinks(
+            LinkStore.activeLinkList,
+            context
+        )
+        val _linksList = context.findViewById<ListView>(R.id.listView).apply {
+            Storage.linksVisible = Storage.load(
+                context,
+                true,
+                "linksVisibility"
+            ) as Boolean
+            context.runOnUiThread(
+                z.g_2(1, context, this)
+            )
+            // Same pause, giving the posted list setup time to run.
+            Thread.sleep(250)
+            context.findViewById<ImgBtn>(R.id.prevPage).setOnClickListener(
+                PreviousLinkClickListener(
+                    _linkLists,
+                    context
+                )
+            )
+            context.findViewById<ImgBtn>(R.id.nextPage).setOnClickListener(
+                NextLinkClickListener(
+                    _linkLists,
+                    context
+                )
+            )
+            context.findViewById<ImgBtn>(R.id.newWebLink).setOnClickListener(
+                MenuClickListener(0, context)
+            )
+
+            onItemClickListener =
+                LaunchItemClickListener(1, context)
+
+            onItemLongClickListener =
+                DeleteLinkLongClickListener(context)
+        }
+
+
+        // SETTINGS DIALOG
+
+        val dialogView = DialogHelper
+            .inflate(R.layout.dialog_settings, context)
+        val aboutText = "*Back button switches icon pages\n ${context.resources.getString(R.string.app_name)}" +
+                "\nVersion 10.2 \n" +
+                "\n Let us know about problems and suggestions\nfeedback@apps.example"
+        val infoContainer = dialogView.findViewById<View>(R.id.info_container)
+        dialogView.findViewById<Out>(R.id.out_info).text = aboutText
+        val triggerButton = dialogView.findViewById<View>(R.id.info_button)
+        val systemInfoOut = dialogView.findViewById<Out>(R.id.out_mem)
+        triggerButton.setOnClickListener(ClickAction(infoContainer, systemInfoOut,
+            context, 2))
+        val linksToggle = dialogView.findViewById<SwitchMaterial>(R.id.linksToggle)
+        linksToggle.isChecked = Storage.linksVisible
+        linksToggle.setOnCheckedChangeListener(SwitchChangeListener(context, 0))
+        val invertLinksToggle = dialogView.findViewById<SwitchMaterial>(R.id.linksFontIsBlack)
+        invertLinksToggle.isChecked = LinkStore.linksFontIsBlack
+        invertLinksToggle.setOnCheckedChangeListener(LinkFontSwitchListener(context))
+
+        dialogView.findViewById<Button>(R.id.moreIcons).setOnClickListener(
+            SettingsClickListener(0, context)
+        )
+        dialogView.findViewById<Button>(R.id.lessIcons).setOnClickListener(
+            MenuClickListener(1, context)
+        )
+        dialogView.findViewById<Button>(R.id.largerIcons).setOnClickListener(
+            SettingsClickListener(1, context)
+        )
+        dialogView.findViewById<Button>(R.id.smallerIcons).setOnClickListener(
+            MenuClickListener(2, context)
+        )
+        val settingsDialogBuilder = AlertDialog.Builder(context)
+        settingsDialogBuilder.setView(dialogView)
+        context.runOnUiThread(
+            SettingsDialogRunnable(settingsDialogBuilder, context)
+        )
+
+        // The receiver is registered last, once the grid and its listeners exist.
+        context.registerReceiver(packageReceiver, intentFilter)
+        return Unit
+    }
+}

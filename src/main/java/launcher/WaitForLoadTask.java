@@ -1,0 +1,41 @@
+package launcher;
+
+import android.app.Activity;
+
+import ui.LauncherActivity;
+import util.Settings;
+
+/**
+ * Waits off the UI thread until Settings.ready is set, then posts work back to the activity.
+ */
+public final class WaitForLoadTask extends s2.e_2 implements r2.a_2 {
+
+    public final LauncherActivity activity;
+
+    @Override
+    public final Object a() {
+        try {
+            // Polls every millisecond. If the sleep is interrupted, the InterruptedException is
+            // rethrown unchecked.
+            while (!Settings.ready) {
+                Thread.sleep(1L);
+            }
+            Activity activity = this.activity;
+            activity.runOnUiThread(new androidx.activity.e_2(4, activity));
+            return i2.e_2.a;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public WaitForLoadTask(LauncherActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    // rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -57,7 +57,7 @@ class ClickAction(
                     LinkStore.linksAdapter().notifyDataSetChanged()
                     // Page 0 saves under "websites" and other pages append their number, e.g. page
                     // 2 saves under "websites2", matching the keys loaded at setup.
-                    LinkSaver(context, LinkStore.activeLinkList, "websites${if (LinkStore.listPage != 0) LinkStore.listPage else ""}").start()
+                    SaveObjectThread(context, LinkStore.activeLinkList, "websites${if (LinkStore.listPage != 0) LinkStore.listPage else ""}").start()
                 }
             }
 

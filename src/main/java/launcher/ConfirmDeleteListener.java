@@ -18,22 +18,22 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        List<String> links = Links.activeLinkList;
+        List<String> links = LinkStore.activeLinkList;
         // The position was taken when the dialog opened, so the list must not have changed since.
         links.remove(position);
-        Links.getAdapter();
-        List<String> updated = Links.activeLinkList;
-        DialogHelper.updateLinks(updated, context);
-        Links.getAdapter().notifyDataSetChanged();
-        List<String> current = Links.activeLinkList;
+        LinkStore.linksAdapter();
+        List<String> updated = LinkStore.activeLinkList;
+        DialogHelper.setLinks(updated, context);
+        LinkStore.linksAdapter().notifyDataSetChanged();
+        List<String> current = LinkStore.activeLinkList;
         // every page but the first has its own file
-        int page = Links.page;
+        int page = LinkStore.listPage;
         String fileName = "websites";
         if (page != 0) {
             // Page 2 is saved as "websites2", while page 0 uses plain "websites".
-            fileName = androidx.activity.result.a_2.f("websites").append(Links.page).toString();
+            fileName = androidx.activity.result.a_2.f("websites").append(LinkStore.listPage).toString();
         }
-        // The file name comes from Links.page at the moment of the click.
+        // The file name comes from LinkStore.listPage at the moment of the click.
         new SaveObjectThread(context, current, fileName).start();
     }
 

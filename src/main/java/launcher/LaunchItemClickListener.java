@@ -41,7 +41,7 @@ public final class LaunchItemClickListener implements AdapterView.OnItemClickLis
             }
         default:
             {
-                List<String> links = Links.activeLinkList;
+                List<String> links = LinkStore.activeLinkList;
                 String link = links.get(position);
                 // links without a scheme are opened as http
                 String url = !a3.d_2.K(link, "http://") && !link.startsWith("https://")

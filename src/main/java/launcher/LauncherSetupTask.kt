@@ -12,11 +12,14 @@ import android.widget.ListView
 import com.atomantic.atomanticlauncher.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 import dialogs.DialogHelper
-import storage.Storage
+import launcher.AppList.*
+import util.Settings
 import ui.LauncherActivity
 import s2.k_2
 import x.ImgBtn
 import x.Out
+// imported, as the list view's z shadows the package name in the apply block below
+import z.g_2
 
 /**
  * a() blocks in sleep loops and routes view work through runOnUiThread, so it is meant to run on a
@@ -31,20 +34,22 @@ class LauncherSetupTask(
         rootView.post(MarkReadyRunnable())
 
         packageManager = context.getPackageManager()
+        // Set before the load thread starts, so that the wait for it below cannot pass too early.
+        loading = true
         k2.a_2(LoadAppsTask(context)).start()
         // The casts are unchecked because of erasure; a wrong key or value type only fails later,
         // when an entry is read.
-        appLabels = Storage.load(context, appLabels, "appList") as HashMap<String, String>
-        iconCache = Storage.load(context, iconCache, "iconList") as HashMap<String, IconData>
+        appLabels = Settings.load(context, appLabels, "appList") as HashMap<String, AppEntry>
+        iconCache = Settings.load(context, iconCache, "iconList") as HashMap<String, IconData>
 
         loaded = true
 
         // Zero or negative stored values are ignored and the current values are kept.
-        val mgraph = Storage.loadInt("settings", context)
+        val mgraph = Settings.loadInt("settings", context)
         if (mgraph > 0) {
-            Storage.settings = mgraph
+            Settings.columnCount = mgraph
         }
-        val setsize = Storage.loadInt("iconSize", context)
+        val setsize = Settings.loadInt("iconSize", context)
         if (setsize > 0)
             iconSize = setsize
         // Spin-waits in 1 ms steps, with no upper bound, until loading is false; only then is the
@@ -54,8 +59,8 @@ class LauncherSetupTask(
                 Thread.sleep(1)
             }
         gridAdapter = AppGridAdapter(context)
-        // Waits the same way for Storage.ready before the grid view is touched.
-        while (!Storage.ready)
+        // Waits the same way for Settings.ready before the grid view is touched.
+        while (!Settings.ready)
             Thread.sleep(1)
         val gridView = context.findViewById<GridView>(R.id.gridView)
         context.runOnUiThread(
@@ -103,7 +108,7 @@ class LauncherSetupTask(
         // LINKS LIST
 
         val _linksFontIsBlack =
-            Storage.load(context, false, "linksFontIsBlack") as Boolean
+            Settings.load(context, false, "linksFontIsBlack") as Boolean
         LinkStore.linksFontIsBlack = _linksFontIsBlack
         LinkStore.linkColor =
             if (LinkStore.linksFontIsBlack) Color.BLACK else Color.WHITE
@@ -111,22 +116,22 @@ class LauncherSetupTask(
         // There are four link pages, stored under "websites" and "websites1" to "websites3"; each
         // defaults to an empty list.
         val _linkLists = listOf(
-            Storage.load(
+            Settings.load(
                 context,
                 ArrayList<String>(),
                 "websites"
             ) as MutableList<String>,
-            Storage.load(
+            Settings.load(
                 context,
                 ArrayList<String>(),
                 "websites1"
             ) as MutableList<String>,
-            Storage.load(
+            Settings.load(
                 context,
                 ArrayList<String>(),
                 "websites2"
             ) as MutableList<String>,
-            Storage.load(
+            Settings.load(
                 context,
                 ArrayList<String>(),
                 "websites3"
@@ -135,7 +140,7 @@ class LauncherSetupTask(
 
         // listPage indexes _linkLists directly, so it must lie in 0..3; any other stored value
         // throws IndexOutOfBoundsException.
-        LinkStore.listPage = Storage.loadInt("listPage", context)
+        LinkStore.listPage = Settings.loadInt("listPage", context)
         // This is the same list object as the page entry, so adding to activeLinkList also changes
         // that page.
         LinkStore.activeLinkList = _linkLists[LinkStore.listPage]
@@ -146,14 +151,16 @@ class LauncherSetupTask(
             LinkStore.activeLinkList,
             context
         )
+        // A local, so that the apply block below reads the activity, not the list view's context
+        val context = context
         val _linksList = context.findViewById<ListView>(R.id.listView).apply {
-            Storage.linksVisible = Storage.load(
+            Settings.linksVisible = Settings.load(
                 context,
                 true,
                 "linksVisibility"
             ) as Boolean
             context.runOnUiThread(
-                z.g_2(1, context, this)
+                g_2(1, context, this)
             )
             // Same pause, giving the posted list setup time to run.
             Thread.sleep(250)
@@ -195,11 +202,11 @@ class LauncherSetupTask(
         triggerButton.setOnClickListener(ClickAction(infoContainer, systemInfoOut,
             context, 2))
         val linksToggle = dialogView.findViewById<SwitchMaterial>(R.id.linksToggle)
-        linksToggle.isChecked = Storage.linksVisible
+        linksToggle.isChecked = Settings.linksVisible
         linksToggle.setOnCheckedChangeListener(SwitchChangeListener(context, 0))
         val invertLinksToggle = dialogView.findViewById<SwitchMaterial>(R.id.linksFontIsBlack)
         invertLinksToggle.isChecked = LinkStore.linksFontIsBlack
-        invertLinksToggle.setOnCheckedChangeListener(LinkFontSwitchListener(context))
+        invertLinksToggle.setOnCheckedChangeListener(SwitchChangeListener(context, 1))
 
         dialogView.findViewById<Button>(R.id.moreIcons).setOnClickListener(
             SettingsClickListener(0, context)

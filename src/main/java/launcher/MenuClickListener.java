@@ -11,7 +11,7 @@ import dialogs.DialogHelper;
 import tasks.RetryTask;
 import ui.LauncherActivity;
 import util.Settings;
-import views.InputText;
+import x.In;
 
 /**
  * Shared click handler. target is the activity for modes 0 to 2 and must be a RetryTask for any
@@ -39,7 +39,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 View dialogView = DialogHelper.inflate(R.layout.dialog_new_link, activity);
                 builder.setView(dialogView);
                 AlertDialog dialog = builder.create();
-                InputText input = (InputText) dialogView.findViewById(R.id.shortcut_url);
+                In input = (In) dialogView.findViewById(R.id.shortcut_url);
                 Button button = (Button) dialogView.findViewById(R.id.buttonAdd);
                 // 6 is EditorInfo.IME_ACTION_DONE, so the keyboard's done key reaches
                 // ImeDoneListener and presses the add button.
@@ -48,7 +48,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 dialog.show();
                 LinkInputTask task = new LinkInputTask(dialog, activity, input);
                 new k2.a_2(task).start();
-                button.setOnClickListener(new LinkDialogClickListener(dialog, input, activity, 1));
+                button.setOnClickListener(new ClickAction(dialog, input, activity, 1));
                 break;
             }
         case 1:

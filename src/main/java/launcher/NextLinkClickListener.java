@@ -23,7 +23,7 @@ public final class NextLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // the last page wraps around to the first
-        Links.page = Links.page == links.size() - 1 ? 0 : Links.page + 1;
-        Links.INSTANCE.loadPage(Links.getAdapter(), links, context);
+        LinkStore.listPage = LinkStore.listPage == links.size() - 1 ? 0 : LinkStore.listPage + 1;
+        LinkStore.INSTANCE.loadPage(LinkStore.linksAdapter(), links, context);
     }
 }

@@ -23,13 +23,13 @@ public final class PreviousLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // the first page wraps around to the last
-        int page = Links.page;
+        int page = LinkStore.listPage;
         if (page == 0) {
             page = links.size();
         }
         // With three pages, page 0 becomes 3 and then 2, the last page.
         page--;
-        Links.page = page;
-        Links.INSTANCE.loadPage(Links.getAdapter(), links, context);
+        LinkStore.listPage = page;
+        LinkStore.INSTANCE.loadPage(LinkStore.linksAdapter(), links, context);
     }
 }

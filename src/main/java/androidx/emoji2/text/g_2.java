@@ -1,0 +1,34 @@
+package androidx.emoji2.text;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+
+import ui.LauncherActivity;
+
+/**
+ * Run on the UI thread: builds the dialog around the inflated view and puts it in the holder, where
+ * the listeners that share the holder read it.
+ */
+public final class g_2 implements Runnable {
+
+    public final s2.k_2<Dialog> holder;
+
+    public final LauncherActivity context;
+
+    public final View view;
+
+    public final int mode;
+
+    public g_2(s2.k_2<Dialog> holder, LauncherActivity activity, View view, int mode) {
+        this.holder = holder;
+        this.context = activity;
+        this.view = view;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        holder.c = new AlertDialog.Builder(context).setView(view).create();
+    }
+}

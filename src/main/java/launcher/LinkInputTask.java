@@ -1,0 +1,42 @@
+package launcher;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import ui.LauncherActivity;
+import util.Settings;
+import x.In;
+
+/**
+ * Once the new-link dialog is up, puts the cursor in its field and shows the keyboard, on the UI
+ * thread.
+ */
+public final class LinkInputTask extends s2.e_2 implements r2.a_2 {
+
+    public final AlertDialog dialog;
+
+    public final LauncherActivity activity;
+
+    public final In input;
+
+    @Override
+    public final Object a() {
+        // the same pause as the setup's, for the dialog's window to take focus
+        Settings.pause(250L);
+        activity.runOnUiThread(() -> {
+            if (dialog.isShowing() && input.requestFocus()) {
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                        .showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
+            }
+        });
+        return i2.e_2.a;
+    }
+
+    public LinkInputTask(AlertDialog dialog, LauncherActivity activity, In input) {
+        super();
+        this.dialog = dialog;
+        this.activity = activity;
+        this.input = input;
+    }
+}

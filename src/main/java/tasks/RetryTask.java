@@ -1,0 +1,9 @@
+package tasks;
+
+/**
+ * What MenuClickListener calls for its modes above 2.
+ */
+public interface RetryTask {
+
+    void retry();
+}

@@ -1,0 +1,36 @@
+package ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.atomantic.atomanticlauncher.R;
+
+import launcher.AppList;
+import launcher.LauncherSetupTask;
+import launcher.WaitForLoadTask;
+
+/**
+ * The home screen: the app grid with the links list below it. Its views are wired by
+ * LauncherSetupTask on a worker thread, while WaitForLoadTask waits for the first drawing.
+ */
+public final class LauncherActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        new k2.a_2(new LauncherSetupTask(findViewById(android.R.id.content), this)).start();
+        new k2.a_2(new WaitForLoadTask(this)).start();
+    }
+
+    /**
+     * Back switches the grid between the visible and the hidden apps.
+     */
+    @Override
+    public void onBackPressed() {
+        AppList.showHidden ^= true;
+        if (AppList.getGridAdapter() != null) {
+            AppList.getGridAdapter().notifyDataSetChanged();
+        }
+    }
+}

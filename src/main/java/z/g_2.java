@@ -1,0 +1,32 @@
+package z;
+
+import android.view.View;
+import android.widget.ListView;
+
+import launcher.LinkStore;
+import ui.LauncherActivity;
+import util.Settings;
+
+/**
+ * Run on the UI thread: gives the links list its adapter and shows or hides it.
+ */
+public final class g_2 implements Runnable {
+
+    public final int mode;
+
+    public final LauncherActivity context;
+
+    public final ListView listView;
+
+    public g_2(int mode, LauncherActivity activity, ListView listView) {
+        this.mode = mode;
+        this.context = activity;
+        this.listView = listView;
+    }
+
+    @Override
+    public final void run() {
+        listView.setAdapter(LinkStore.linksAdapter());
+        listView.setVisibility(Settings.linksVisible ? View.VISIBLE : View.GONE);
+    }
+}

@@ -25,10 +25,9 @@ public final class LinkInputTask extends s2.e_2 implements r2.a_2 {
         // the same pause as the setup's, for the dialog's window to take focus
         Settings.pause(250L);
         activity.runOnUiThread(() -> {
-            if (dialog.isShowing() && input.requestFocus()) {
-                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
-                        .showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
-            }
+            input.requestFocus();
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
         });
         return i2.e_2.a;
     }

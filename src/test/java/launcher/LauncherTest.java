@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
+import java.util.List;
 import java.util.Map;
 
 import ui.LauncherActivity;
@@ -41,12 +42,14 @@ public class LauncherTest {
     }
 
     /**
-     * What the launcher saved under the name, once its save threads are done.
+     * What the launcher saved under the name, once its tasks and then its save threads are done.
      */
     static Object saved(String name) throws InterruptedException {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread instanceof SaveObjectThread) {
-                thread.join();
+        for (Class<?> kind : List.of(k2.a_2.class, SaveObjectThread.class)) {
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (kind.isInstance(thread)) {
+                    thread.join();
+                }
             }
         }
         return Settings.load(RuntimeEnvironment.getApplication(), null, name);

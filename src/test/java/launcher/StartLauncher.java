@@ -82,7 +82,7 @@ public class StartLauncher {
     }
 
     @Test
-    public void start_launcher() throws InterruptedException {
+    public void startLauncher() throws InterruptedException {
         install("org.example.clock", "Clock");
         install("org.example.mail", "Mail");
         install("org.example.notes", "Notes");

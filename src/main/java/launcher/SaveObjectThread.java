@@ -20,14 +20,11 @@ public final class SaveObjectThread extends Thread {
 
     @Override
     public final void run() {
-        try {
-            // Opening the stream replaces any previous contents of the file.
-            File file = new File((this.activity.getFilesDir().toString() + "/" + this.fileName));
-            FileOutputStream fileStream = new FileOutputStream(file);
-            ObjectOutputStream objectStream = new ObjectOutputStream(fileStream);
+        // Opening the stream replaces any previous contents of the file.
+        File file = new File((this.activity.getFilesDir().toString() + "/" + this.fileName));
+        try (FileOutputStream fileStream = new FileOutputStream(file);
+             ObjectOutputStream objectStream = new ObjectOutputStream(fileStream)) {
             objectStream.writeObject(this.object);
-            objectStream.close();
-            fileStream.close();
         }
         catch(Exception e) {
             e.printStackTrace();

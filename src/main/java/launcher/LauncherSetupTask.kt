@@ -12,6 +12,7 @@ import android.widget.ListView
 import com.atomantic.atomanticlauncher.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 import dialogs.DialogHelper
+import kotlin.concurrent.thread
 import launcher.AppList.*
 import util.Settings
 import ui.LauncherActivity
@@ -22,21 +23,21 @@ import x.Out
 import z.g_2
 
 /**
- * a() blocks in sleep loops and routes view work through runOnUiThread, so it is meant to run on a
- * worker thread.
+ * invoke() blocks in sleep loops and routes view work through runOnUiThread, so it is meant to run
+ * on a worker thread.
  */
 class LauncherSetupTask(
     val rootView: View,
     val context: LauncherActivity
-) : s2.e_2(), r2.a_2 {
+) : () -> Unit {
 
-    override fun a(): Any {
+    override fun invoke() {
         rootView.post(MarkReadyRunnable())
 
         packageManager = context.getPackageManager()
         // Set before the load thread starts, so that the wait for it below cannot pass too early.
         loading = true
-        k2.a_2(LoadAppsTask(context)).start()
+        thread(block = LoadAppsTask(context))
         // The casts are unchecked because of erasure; a wrong key or value type only fails later,
         // when an entry is read.
         appLabels = Settings.load(context, appLabels, "appList") as HashMap<String, AppEntry>
@@ -228,6 +229,5 @@ class LauncherSetupTask(
 
         // The receiver is registered last, once the grid and its listeners exist.
         context.registerReceiver(packageReceiver, intentFilter)
-        return Unit
     }
 }

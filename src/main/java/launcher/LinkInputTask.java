@@ -4,6 +4,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import ui.LauncherActivity;
 import util.Settings;
 import x.In;
@@ -12,7 +15,7 @@ import x.In;
  * Once the new-link dialog is up, puts the cursor in its field and shows the keyboard, on the UI
  * thread.
  */
-public final class LinkInputTask extends s2.e_2 implements r2.a_2 {
+public final class LinkInputTask implements Function0<Unit> {
 
     public final AlertDialog dialog;
 
@@ -21,7 +24,7 @@ public final class LinkInputTask extends s2.e_2 implements r2.a_2 {
     public final In input;
 
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         // the same pause as the setup's, for the dialog's window to take focus
         Settings.pause(250L);
         activity.runOnUiThread(() -> {
@@ -29,7 +32,7 @@ public final class LinkInputTask extends s2.e_2 implements r2.a_2 {
             ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                     .showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
         });
-        return i2.e_2.a;
+        return Unit.INSTANCE;
     }
 
     public LinkInputTask(AlertDialog dialog, LauncherActivity activity, In input) {

@@ -2,21 +2,24 @@ package launcher;
 
 import android.content.pm.PackageManager;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import ui.LauncherActivity;
 
 /**
  * Background task that loads the app lists with the shared package manager. It does not notify the
  * grid itself.
  */
-public final class LoadAppsTask extends s2.e_2 implements r2.a_2 {
+public final class LoadAppsTask implements Function0<Unit> {
 
     public final LauncherActivity activity;
 
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         PackageManager manager = AppList.packageManager;
         AppList.loadApps(manager, this.activity);
-        return i2.e_2.a;
+        return Unit.INSTANCE;
     }
 
     public LoadAppsTask(LauncherActivity activity) {

@@ -47,7 +47,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 input.setOnEditorActionListener(new ImeDoneListener(button));
                 dialog.show();
                 LinkInputTask task = new LinkInputTask(dialog, activity, input);
-                new k2.a_2(task).start();
+                new Thread(task::invoke).start();
                 button.setOnClickListener(new ClickAction(dialog, input, activity, 1));
                 break;
             }

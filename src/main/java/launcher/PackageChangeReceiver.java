@@ -18,7 +18,7 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
         // A broadcast that arrives while a load is running is dropped, not queued.
         if (!AppList.loading) {
             ReceiverLoadTask task = new ReceiverLoadTask(this.activity);
-            new k2.a_2(task).start();
+            new Thread(task::invoke).start();
         }
     }
 

@@ -2,18 +2,21 @@ package launcher;
 
 import android.app.Activity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import ui.LauncherActivity;
 import util.Settings;
 
 /**
  * Waits off the UI thread until Settings.ready is set, then posts work back to the activity.
  */
-public final class WaitForLoadTask extends s2.e_2 implements r2.a_2 {
+public final class WaitForLoadTask implements Function0<Unit> {
 
     public final LauncherActivity activity;
 
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         try {
             // Polls every millisecond. If the sleep is interrupted, the InterruptedException is
             // rethrown unchecked.
@@ -22,7 +25,7 @@ public final class WaitForLoadTask extends s2.e_2 implements r2.a_2 {
             }
             Activity activity = this.activity;
             activity.runOnUiThread(new androidx.activity.e_2(4, activity));
-            return i2.e_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -19,8 +19,8 @@ public final class LauncherActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        new k2.a_2(new LauncherSetupTask(findViewById(android.R.id.content), this)).start();
-        new k2.a_2(new WaitForLoadTask(this)).start();
+        new Thread(new LauncherSetupTask(findViewById(android.R.id.content), this)::invoke).start();
+        new Thread(new WaitForLoadTask(this)::invoke).start();
     }
 
     /**

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
-import java.util.List;
+import java.util.Arrays;
 import java.util.Map;
 
 import ui.LauncherActivity;
@@ -45,11 +45,16 @@ public class LauncherTest {
      * What the launcher saved under the name, once its tasks and then its save threads are done.
      */
     static Object saved(String name) throws InterruptedException {
-        for (Class<?> kind : List.of(k2.a_2.class, SaveObjectThread.class)) {
-            for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                if (kind.isInstance(thread)) {
-                    thread.join();
-                }
+        // the tasks' threads, found by the launcher's code that they run, start the save threads
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() != Thread.currentThread() && Arrays.stream(thread.getValue())
+                    .anyMatch(frame -> frame.getClassName().startsWith("launcher."))) {
+                thread.getKey().join();
+            }
+        }
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof SaveObjectThread) {
+                thread.join();
             }
         }
         return Settings.load(RuntimeEnvironment.getApplication(), null, name);

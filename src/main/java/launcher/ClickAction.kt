@@ -9,8 +9,8 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import dialogs.DialogHelper
+import kotlin.jvm.internal.Ref
 import ui.LauncherActivity
-import s2.k_2
 import x.In
 import x.Out
 
@@ -31,10 +31,10 @@ class ClickAction(
 
             // Uninstall button
             0 -> {
-                val dialog = target as k_2<Dialog>
+                val dialog = target as Ref.ObjectRef<Dialog>
                 val name = payload as Array<String?>
                 val context = context
-                dialog.c?.dismiss()
+                dialog.element?.dismiss()
                 val intent = Intent(Intent.ACTION_DELETE)
                 // Only slot 0 of the holder is read; a null there yields the URI "package:null".
                 intent.setData(Uri.parse("package:${name[0]}"))

@@ -7,6 +7,8 @@ import android.widget.Button;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * A long press on an app opens the dialog for it, recording which app was chosen.
  */
@@ -18,7 +20,7 @@ public final class HiddenItemLongClickListener implements AdapterView.OnItemLong
 
     public final int[] selectedIndex;
 
-    public final s2.k_2 dialog;
+    public final Ref.ObjectRef<Dialog> dialog;
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
@@ -41,7 +43,7 @@ public final class HiddenItemLongClickListener implements AdapterView.OnItemLong
         // ToggleAppClickListener, read the choice later.
         selected[0] = packageName;
         selectedIndex[0] = position;
-        Dialog shown = (Dialog) dialog.c;
+        Dialog shown = dialog.element;
         if (shown != null) {
             shown.show();
         }
@@ -49,7 +51,7 @@ public final class HiddenItemLongClickListener implements AdapterView.OnItemLong
         return true;
     }
 
-    public HiddenItemLongClickListener(Button label, String[] selected, int[] selectedIndex, s2.k_2 dialog) {
+    public HiddenItemLongClickListener(Button label, String[] selected, int[] selectedIndex, Ref.ObjectRef<Dialog> dialog) {
         this.label = label;
         this.selected = selected;
         this.selectedIndex = selectedIndex;

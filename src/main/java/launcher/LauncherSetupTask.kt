@@ -13,10 +13,10 @@ import com.atomantic.atomanticlauncher.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 import dialogs.DialogHelper
 import kotlin.concurrent.thread
+import kotlin.jvm.internal.Ref
 import launcher.AppList.*
 import util.Settings
 import ui.LauncherActivity
-import s2.k_2
 import x.ImgBtn
 import x.Out
 // imported, as the list view's z shadows the package name in the apply block below
@@ -90,7 +90,7 @@ class LauncherSetupTask(
         // dialog buttons, so all of them see the same selected package and index.
         val hiddenPackageHolder = arrayOfNulls<String>(1)
         val hiddenItemIndexHolder = IntArray(1)
-        val longPressDialogRef = k_2<Dialog>()
+        val longPressDialogRef = Ref.ObjectRef<Dialog>()
         context.runOnUiThread(
             androidx.emoji2.text.g_2(longPressDialogRef, context, v, 1)
         )

@@ -3,6 +3,8 @@ package launcher;
 import android.app.Dialog;
 import android.view.View;
 
+import kotlin.jvm.internal.Ref;
+
 import ui.LauncherActivity;
 
 /**
@@ -11,7 +13,7 @@ import ui.LauncherActivity;
  */
 public final class ToggleAppClickListener implements View.OnClickListener {
 
-    public final s2.k_2 dialog;
+    public final Ref.ObjectRef<Dialog> dialog;
 
     public final int[] selectedIndex;
 
@@ -19,7 +21,7 @@ public final class ToggleAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog shown = (Dialog) dialog.c;
+        Dialog shown = dialog.element;
         if (shown != null) {
             shown.dismiss();
         }
@@ -47,7 +49,7 @@ public final class ToggleAppClickListener implements View.OnClickListener {
         new SaveObjectThread(context, AppList.appLabels, "appList").start();
     }
 
-    public ToggleAppClickListener(s2.k_2 dialog, int[] selectedIndex, LauncherActivity activity) {
+    public ToggleAppClickListener(Ref.ObjectRef<Dialog> dialog, int[] selectedIndex, LauncherActivity activity) {
         this.dialog = dialog;
         this.selectedIndex = selectedIndex;
         this.context = activity;

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
+import kotlin.jvm.internal.Ref;
+
 import ui.LauncherActivity;
 
 /**
@@ -12,7 +14,7 @@ import ui.LauncherActivity;
  */
 public final class g_2 implements Runnable {
 
-    public final s2.k_2<Dialog> holder;
+    public final Ref.ObjectRef<Dialog> holder;
 
     public final LauncherActivity context;
 
@@ -20,7 +22,7 @@ public final class g_2 implements Runnable {
 
     public final int mode;
 
-    public g_2(s2.k_2<Dialog> holder, LauncherActivity activity, View view, int mode) {
+    public g_2(Ref.ObjectRef<Dialog> holder, LauncherActivity activity, View view, int mode) {
         this.holder = holder;
         this.context = activity;
         this.view = view;
@@ -29,6 +31,6 @@ public final class g_2 implements Runnable {
 
     @Override
     public final void run() {
-        holder.c = new AlertDialog.Builder(context).setView(view).create();
+        holder.element = new AlertDialog.Builder(context).setView(view).create();
     }
 }

@@ -31,7 +31,7 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
         String fileName = "websites";
         if (page != 0) {
             // Page 2 is saved as "websites2", while page 0 uses plain "websites".
-            fileName = androidx.activity.result.a_2.f("websites").append(LinkStore.listPage).toString();
+            fileName = "websites" + LinkStore.listPage;
         }
         // The file name comes from LinkStore.listPage at the moment of the click.
         new SaveObjectThread(context, current, fileName).start();

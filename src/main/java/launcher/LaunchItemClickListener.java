@@ -44,8 +44,8 @@ public final class LaunchItemClickListener implements AdapterView.OnItemClickLis
                 List<String> links = LinkStore.activeLinkList;
                 String link = links.get(position);
                 // links without a scheme are opened as http
-                String url = !a3.d_2.K(link, "http://") && !link.startsWith("https://")
-                        ? androidx.activity.result.a_2.e("http://", link) : link;
+                String url = !link.startsWith("http://") && !link.startsWith("https://")
+                        ? "http://" + link : link;
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
                 // startActivity would throw if no activity can handle the URL, so the tap is

@@ -19,8 +19,6 @@ import util.Settings
 import ui.LauncherActivity
 import x.ImgBtn
 import x.Out
-// imported, as the list view's z shadows the package name in the apply block below
-import z.g_2
 
 /**
  * invoke() blocks in sleep loops and routes view work through runOnUiThread, so it is meant to run
@@ -65,7 +63,7 @@ class LauncherSetupTask(
             Thread.sleep(1)
         val gridView = context.findViewById<GridView>(R.id.gridView)
         context.runOnUiThread(
-            androidx.activity.e_2(3, gridView)
+            UiUpdateRunnable(3, gridView)
         )
         // runOnUiThread only posts from this thread, so this fixed 250 ms pause leaves time for
         // the posted grid work before listeners are attached.
@@ -92,7 +90,7 @@ class LauncherSetupTask(
         val hiddenItemIndexHolder = IntArray(1)
         val longPressDialogRef = Ref.ObjectRef<Dialog>()
         context.runOnUiThread(
-            androidx.emoji2.text.g_2(longPressDialogRef, context, v, 1)
+            CreateDialogRunnable(longPressDialogRef, context, v, 1)
         )
         gridView.onItemLongClickListener = HiddenItemLongClickListener(
             hiddenAppText, hiddenPackageHolder, hiddenItemIndexHolder, longPressDialogRef
@@ -161,7 +159,7 @@ class LauncherSetupTask(
                 "linksVisibility"
             ) as Boolean
             context.runOnUiThread(
-                g_2(1, context, this)
+                LinksListRunnable(1, context, this)
             )
             // Same pause, giving the posted list setup time to run.
             Thread.sleep(250)

@@ -24,7 +24,7 @@ public final class WaitForLoadTask implements Function0<Unit> {
                 Thread.sleep(1L);
             }
             Activity activity = this.activity;
-            activity.runOnUiThread(new androidx.activity.e_2(4, activity));
+            activity.runOnUiThread(new UiUpdateRunnable(4, activity));
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

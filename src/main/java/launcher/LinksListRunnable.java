@@ -1,16 +1,15 @@
-package z;
+package launcher;
 
 import android.view.View;
 import android.widget.ListView;
 
-import launcher.LinkStore;
 import ui.LauncherActivity;
 import util.Settings;
 
 /**
  * Run on the UI thread: gives the links list its adapter and shows or hides it.
  */
-public final class g_2 implements Runnable {
+public final class LinksListRunnable implements Runnable {
 
     public final int mode;
 
@@ -18,7 +17,7 @@ public final class g_2 implements Runnable {
 
     public final ListView listView;
 
-    public g_2(int mode, LauncherActivity activity, ListView listView) {
+    public LinksListRunnable(int mode, LauncherActivity activity, ListView listView) {
         this.mode = mode;
         this.context = activity;
         this.listView = listView;

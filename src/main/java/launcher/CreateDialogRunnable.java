@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package launcher;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -12,7 +12,7 @@ import ui.LauncherActivity;
  * Run on the UI thread: builds the dialog around the inflated view and puts it in the holder, where
  * the listeners that share the holder read it.
  */
-public final class g_2 implements Runnable {
+public final class CreateDialogRunnable implements Runnable {
 
     public final Ref.ObjectRef<Dialog> holder;
 
@@ -22,7 +22,7 @@ public final class g_2 implements Runnable {
 
     public final int mode;
 
-    public g_2(Ref.ObjectRef<Dialog> holder, LauncherActivity activity, View view, int mode) {
+    public CreateDialogRunnable(Ref.ObjectRef<Dialog> holder, LauncherActivity activity, View view, int mode) {
         this.holder = holder;
         this.context = activity;
         this.view = view;

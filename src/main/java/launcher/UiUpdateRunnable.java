@@ -1,22 +1,21 @@
-package androidx.activity;
+package launcher;
 
 import android.app.Activity;
 import android.widget.GridView;
 
-import launcher.AppList;
 import util.Settings;
 
 /**
  * Work that the launcher's tasks post to the UI thread. Mode 3 gives the grid view its adapter and
  * column count; any other mode reports that the activity is fully drawn.
  */
-public final class e_2 implements Runnable {
+public final class UiUpdateRunnable implements Runnable {
 
     public final int mode;
 
     public final Object target;
 
-    public e_2(int mode, Object target) {
+    public UiUpdateRunnable(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }

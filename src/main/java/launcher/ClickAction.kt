@@ -11,8 +11,8 @@ import android.view.View
 import dialogs.DialogHelper
 import kotlin.jvm.internal.Ref
 import ui.LauncherActivity
-import x.In
-import x.Out
+import views.InputText
+import views.OutputText
 
 /**
  * mode picks the behaviour: 0 uninstalls, 1 adds a link, and any other value toggles the memory
@@ -45,7 +45,7 @@ class ClickAction(
             // Link dialog positive button
             1 -> {
                 val dialog = target as AlertDialog
-                val linkInput = payload as In
+                val linkInput = payload as InputText
                 val context = context
 
                 dialog.dismiss()
@@ -64,7 +64,7 @@ class ClickAction(
             // System info toggle
             else -> {
                 val panel = target as View
-                val info = payload as Out
+                val info = payload as OutputText
                 val context = context
                 if (panel.visibility != View.VISIBLE) {
                     panel.visibility = View.VISIBLE

@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Ref
 import launcher.AppList.*
 import util.Settings
 import ui.LauncherActivity
-import x.ImgBtn
-import x.Out
+import views.ImgBtn
+import views.OutputText
 
 /**
  * invoke() blocks in sleep loops and routes view work through runOnUiThread, so it is meant to run
@@ -195,9 +195,9 @@ class LauncherSetupTask(
                 "\nVersion 10.2 \n" +
                 "\n Let us know about problems and suggestions\nfeedback@apps.example"
         val infoContainer = dialogView.findViewById<View>(R.id.info_container)
-        dialogView.findViewById<Out>(R.id.out_info).text = aboutText
+        dialogView.findViewById<OutputText>(R.id.out_info).text = aboutText
         val triggerButton = dialogView.findViewById<View>(R.id.info_button)
-        val systemInfoOut = dialogView.findViewById<Out>(R.id.out_mem)
+        val systemInfoOut = dialogView.findViewById<OutputText>(R.id.out_mem)
         triggerButton.setOnClickListener(ClickAction(infoContainer, systemInfoOut,
             context, 2))
         val linksToggle = dialogView.findViewById<SwitchMaterial>(R.id.linksToggle)

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 import ui.LauncherActivity;
 import util.Settings;
-import x.In;
+import views.InputText;
 
 /**
  * Once the new-link dialog is up, puts the cursor in its field and shows the keyboard, on the UI
@@ -21,7 +21,7 @@ public final class LinkInputTask implements Function0<Unit> {
 
     public final LauncherActivity activity;
 
-    public final In input;
+    public final InputText input;
 
     @Override
     public final Unit invoke() {
@@ -35,7 +35,7 @@ public final class LinkInputTask implements Function0<Unit> {
         return Unit.INSTANCE;
     }
 
-    public LinkInputTask(AlertDialog dialog, LauncherActivity activity, In input) {
+    public LinkInputTask(AlertDialog dialog, LauncherActivity activity, InputText input) {
         super();
         this.dialog = dialog;
         this.activity = activity;

@@ -11,7 +11,7 @@ import dialogs.DialogHelper;
 import tasks.RetryTask;
 import ui.LauncherActivity;
 import util.Settings;
-import x.In;
+import views.InputText;
 
 /**
  * Shared click handler. target is the activity for modes 0 to 2 and must be a RetryTask for any
@@ -39,7 +39,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 View dialogView = DialogHelper.inflate(R.layout.dialog_new_link, activity);
                 builder.setView(dialogView);
                 AlertDialog dialog = builder.create();
-                In input = (In) dialogView.findViewById(R.id.shortcut_url);
+                InputText input = (InputText) dialogView.findViewById(R.id.shortcut_url);
                 Button button = (Button) dialogView.findViewById(R.id.buttonAdd);
                 // 6 is EditorInfo.IME_ACTION_DONE, so the keyboard's done key reaches
                 // ImeDoneListener and presses the add button.

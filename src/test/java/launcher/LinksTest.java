@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ui.LauncherActivity;
-import x.In;
+import views.InputText;
 
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
@@ -42,7 +42,7 @@ public class LinksTest {
     static AlertDialog typeLink(LauncherActivity activity, String link) {
         activity.findViewById(R.id.newWebLink).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((In) dialog.findViewById(R.id.shortcut_url)).setText(link);
+        ((InputText) dialog.findViewById(R.id.shortcut_url)).setText(link);
         return dialog;
     }
 
@@ -69,7 +69,7 @@ public class LinksTest {
     public void addButtonAndDoneKeyAddALinkToThePageShownAndSaveIt() throws Exception {
         LauncherActivity activity = start();
         typeLink(activity, "example.com").findViewById(R.id.buttonAdd).performClick();
-        ((In) typeLink(activity, "example.org").findViewById(R.id.shortcut_url)).onEditorAction(6);
+        ((InputText) typeLink(activity, "example.org").findViewById(R.id.shortcut_url)).onEditorAction(6);
         // an empty field stores nothing
         typeLink(activity, "").findViewById(R.id.buttonAdd).performClick();
         assertEquals(links("example.com", "example.org"), LinkStore.activeLinkList);

@@ -1,4 +1,4 @@
-package x;
+package views;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -7,9 +7,9 @@ import android.widget.TextView;
 /**
  * The settings dialog's text outputs: the about text and the memory figures.
  */
-public class Out extends TextView {
+public class OutputText extends TextView {
 
-    public Out(Context context, AttributeSet attrs) {
+    public OutputText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }

@@ -1,4 +1,4 @@
-package x;
+package views;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,4 +1,4 @@
-package x;
+package views;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -7,9 +7,9 @@ import android.widget.EditText;
 /**
  * The field a new link is typed in.
  */
-public class In extends EditText {
+public class InputText extends EditText {
 
-    public In(Context context, AttributeSet attrs) {
+    public InputText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }

@@ -139,6 +139,8 @@ public class LinksTest {
         save("websites3", links("example.org"));
         LauncherActivity activity = start();
         activity.findViewById(R.id.prevPage).performClick();
+        // a pause between clicks, as a user's, lets the first page's save finish before the next
+        idle();
         assertEquals(3, LinkStore.listPage);
         assertEquals(links("example.org"), LinkStore.activeLinkList);
         activity.findViewById(R.id.nextPage).performClick();

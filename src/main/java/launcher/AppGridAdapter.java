@@ -1,6 +1,8 @@
 package launcher;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -48,9 +50,9 @@ public final class AppGridAdapter extends BaseAdapter {
             imageView = new ImageView(this.context);
             int size = AppList.iconSize;
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
-            imageView.setBackgroundColor(0);
-            // 17 is Gravity.CENTER, which centres the icon in its cell.
-            params.gravity = 17;
+            imageView.setBackgroundColor(Color.TRANSPARENT);
+            // centres the icon in its cell
+            params.gravity = Gravity.CENTER;
             imageView.setLayoutParams(params);
         }
         List<AppList.LaunchEntry> apps;

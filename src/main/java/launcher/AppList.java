@@ -139,10 +139,10 @@ public final class AppList {
      */
     public static void loadApps(PackageManager manager, LauncherActivity activity) {
         loading = true;
-        Intent intent = new Intent("android.intent.action.MAIN", null);
-        intent.addCategory("android.intent.category.LAUNCHER");
+        Intent intent = new Intent(Intent.ACTION_MAIN, null);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> resolveInfos;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             resolveInfos = manager.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(0L));
         } else {
             resolveInfos = manager.queryIntentActivities(intent, 0);

@@ -1,6 +1,7 @@
 package launcher;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -18,8 +19,7 @@ public final class ImeDoneListener implements TextView.OnEditorActionListener {
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         boolean handled = false;
-        // 6 is the "done" action
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             this.button.callOnClick();
             handled = true;
         }

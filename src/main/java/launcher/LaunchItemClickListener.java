@@ -46,7 +46,7 @@ public final class LaunchItemClickListener implements AdapterView.OnItemClickLis
                 // links without a scheme are opened as http
                 String url = !link.startsWith("http://") && !link.startsWith("https://")
                         ? "http://" + link : link;
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 // startActivity would throw if no activity can handle the URL, so the tap is
                 // ignored instead.

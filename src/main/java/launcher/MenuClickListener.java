@@ -2,6 +2,7 @@ package launcher;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.GridView;
 
@@ -41,9 +42,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 AlertDialog dialog = builder.create();
                 InputText input = (InputText) dialogView.findViewById(R.id.shortcut_url);
                 Button button = (Button) dialogView.findViewById(R.id.buttonAdd);
-                // 6 is EditorInfo.IME_ACTION_DONE, so the keyboard's done key reaches
-                // ImeDoneListener and presses the add button.
-                input.setImeOptions(6);
+                // The keyboard's done key reaches ImeDoneListener and presses the add button.
+                input.setImeOptions(EditorInfo.IME_ACTION_DONE);
                 input.setOnEditorActionListener(new ImeDoneListener(button));
                 dialog.show();
                 LinkInputTask task = new LinkInputTask(dialog, activity, input);

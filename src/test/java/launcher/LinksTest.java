@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
 import com.atomantic.atomanticlauncher.R;
@@ -69,7 +70,8 @@ public class LinksTest {
     public void addButtonAndDoneKeyAddALinkToThePageShownAndSaveIt() throws Exception {
         LauncherActivity activity = start();
         typeLink(activity, "example.com").findViewById(R.id.buttonAdd).performClick();
-        ((InputText) typeLink(activity, "example.org").findViewById(R.id.shortcut_url)).onEditorAction(6);
+        ((InputText) typeLink(activity, "example.org").findViewById(R.id.shortcut_url))
+                .onEditorAction(EditorInfo.IME_ACTION_DONE);
         // an empty field stores nothing
         typeLink(activity, "").findViewById(R.id.buttonAdd).performClick();
         assertEquals(links("example.com", "example.org"), LinkStore.activeLinkList);

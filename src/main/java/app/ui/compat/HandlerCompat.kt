@@ -13,7 +13,7 @@ object HandlerCompat {
     }
 
     @JvmStatic
-    fun createHandler(looper: Looper): Handler = if(Build.VERSION.SDK_INT >= 28)
+    fun createHandler(looper: Looper): Handler = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
         /**
          * Handler.createAsync exists from API 28; its messages are not held back by sync barriers.
          */

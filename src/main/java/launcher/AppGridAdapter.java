@@ -67,9 +67,7 @@ public final class AppGridAdapter extends BaseAdapter {
         // A new bitmap is built from the stored pixels on every call, at the icon's own stored
         // size.
         Bitmap bitmap = Bitmap.createBitmap(icon.width, icon.height, Bitmap.Config.ARGB_8888);
-        int[] pixels = icon.getPixels();
-        int width = icon.width;
-        bitmap.setPixels(pixels, 0, width, 0, 0, width, icon.height);
+        bitmap.setPixels(icon.getPixels(), 0, icon.width, 0, 0, icon.width, icon.height);
         imageView.setImageBitmap(bitmap);
         return imageView;
     }

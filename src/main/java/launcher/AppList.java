@@ -150,22 +150,22 @@ public final class AppList {
         ArrayList<LaunchEntry> visible = new ArrayList<>();
         ArrayList<LaunchEntry> hidden = new ArrayList<>();
         int count = resolveInfos.size();
-        int updateIcons;
+        boolean updateIcons;
         // Icons are reloaded from the package manager only when the stored day differs from 5.
         // Once 5 is saved, later loads reuse the cache.
         if (5 != Settings.loadInt("lastUpdateDay", activity)) {
             Settings.saveInt(5, "lastUpdateDay", activity);
-            updateIcons = 1;
+            updateIcons = true;
         } else {
-            updateIcons = 0;
+            updateIcons = false;
         }
         // Polls in 1 ms pauses until loaded is set. The merge below relies on the state that is
         // ready only then.
         while (!loaded) {
             Settings.pause(1L);
         }
-        int iconsChanged = 0;
-        int labelsChanged = 0;
+        boolean iconsChanged = false;
+        boolean labelsChanged = false;
         for (int index = 0; index < count; index++) {
             ResolveInfo info = resolveInfos.get(index);
             // the launcher itself is not listed
@@ -183,15 +183,15 @@ public final class AppList {
                         appEntry.setLabel(label);
                         appEntry.setVisible();
                         appLabels.put(info.activityInfo.packageName, appEntry);
-                        labelsChanged = 1;
+                        labelsChanged = true;
                     }
-                    if (iconCache.get(info.activityInfo.packageName) == null || updateIcons != 0) {
+                    if (iconCache.get(info.activityInfo.packageName) == null || updateIcons) {
                         IconData iconData = new IconData();
                         Drawable drawable = info.loadIcon(manager);
                         // With no icon, the app is skipped and lands in neither list, but the icon
                         // file is still saved.
                         if (drawable == null) {
-                            iconsChanged = 1;
+                            iconsChanged = true;
                             continue;
                         }
                         Bitmap bitmap = Settings.toBitmap(drawable);
@@ -203,7 +203,7 @@ public final class AppList {
                         iconData.setHeight(height);
                         bitmap.getPixels(iconData.getPixels(), 0, width, 0, 0, width, height);
                         iconCache.put(info.activityInfo.packageName, iconData);
-                        iconsChanged = 1;
+                        iconsChanged = true;
                     }
                     entry.setPackageName(info.activityInfo.packageName);
                     if (appEntry.isVisible()) {
@@ -222,10 +222,10 @@ public final class AppList {
         loading = false;
         Settings.pause(250L);
         // Each file is written only when something in it changed.
-        if (labelsChanged != 0) {
+        if (labelsChanged) {
             Settings.saveObject(activity, AppList.appLabels, "appList");
         }
-        if (iconsChanged != 0) {
+        if (iconsChanged) {
             Settings.saveObject(activity, AppList.iconCache, "iconList");
         }
     }

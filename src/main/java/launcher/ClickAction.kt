@@ -33,7 +33,6 @@ class ClickAction(
             0 -> {
                 val dialog = target as Ref.ObjectRef<Dialog>
                 val name = payload as Array<String?>
-                val context = context
                 dialog.element?.dismiss()
                 val intent = Intent(Intent.ACTION_DELETE)
                 // Only slot 0 of the holder is read; a null there yields the URI "package:null".
@@ -46,13 +45,11 @@ class ClickAction(
             1 -> {
                 val dialog = target as AlertDialog
                 val linkInput = payload as InputText
-                val context = context
 
                 dialog.dismiss()
                 // Null or empty input only dismisses the dialog; nothing is stored.
                 if (linkInput.text?.isNotEmpty() == true) {
                     LinkStore.activeLinkList.add(linkInput.text.toString())
-                    LinkStore.linksAdapter()
                     DialogHelper.setLinks(LinkStore.activeLinkList, context)
                     LinkStore.linksAdapter().notifyDataSetChanged()
                     // Page 0 saves under "websites" and other pages append their number, e.g. page
@@ -65,7 +62,6 @@ class ClickAction(
             else -> {
                 val panel = target as View
                 val info = payload as OutputText
-                val context = context
                 if (panel.visibility != View.VISIBLE) {
                     panel.visibility = View.VISIBLE
                     val memInfo = ActivityManager.MemoryInfo()
@@ -81,16 +77,15 @@ class ClickAction(
                     val runtime = Runtime.getRuntime()
                     // totalMemory is the heap reserved so far, not maxMemory, so the percent is
                     // relative to the current heap size.
-                    val peutMem = runtime.totalMemory() / 1048576L
-                    val peutUsed = peutMem - (runtime.freeMemory() / 1048576L)
-                    val peutMax = runtime.maxMemory() / 1048576L
-                    var peutSample = "used in MB\n $peutUsed of $peutMem"
-                    peutSample += " \n" + (peutUsed * 100L / peutMem) + "%"
+                    val heapMem = runtime.totalMemory() / 1048576L
+                    val heapUsed = heapMem - (runtime.freeMemory() / 1048576L)
+                    var heapSample = "used in MB\n $heapUsed of $heapMem"
+                    heapSample += " \n" + (heapUsed * 100L / heapMem) + "%"
 
                     info.setText(
                         "system:".plus(devSample)
                             .plus(" \napp:")
-                            .plus(peutSample)
+                            .plus(heapSample)
                     )
                 } else panel.visibility = View.GONE
             }

@@ -2,8 +2,6 @@ package launcher;
 
 import android.content.DialogInterface;
 
-import java.util.List;
-
 import dialogs.DialogHelper;
 import ui.LauncherActivity;
 
@@ -18,23 +16,18 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        List<String> links = LinkStore.activeLinkList;
         // The position was taken when the dialog opened, so the list must not have changed since.
-        links.remove(position);
-        LinkStore.linksAdapter();
-        List<String> updated = LinkStore.activeLinkList;
-        DialogHelper.setLinks(updated, context);
+        LinkStore.activeLinkList.remove(position);
+        DialogHelper.setLinks(LinkStore.activeLinkList, context);
         LinkStore.linksAdapter().notifyDataSetChanged();
-        List<String> current = LinkStore.activeLinkList;
         // every page but the first has its own file
-        int page = LinkStore.listPage;
         String fileName = "websites";
-        if (page != 0) {
+        if (LinkStore.listPage != 0) {
             // Page 2 is saved as "websites2", while page 0 uses plain "websites".
             fileName = "websites" + LinkStore.listPage;
         }
         // The file name comes from LinkStore.listPage at the moment of the click.
-        new SaveObjectThread(context, current, fileName).start();
+        new SaveObjectThread(context, LinkStore.activeLinkList, fileName).start();
     }
 
     public ConfirmDeleteListener(int position, LauncherActivity activity) {

@@ -44,19 +44,18 @@ class LauncherSetupTask(
         loaded = true
 
         // Zero or negative stored values are ignored and the current values are kept.
-        val mgraph = Settings.loadInt("settings", context)
-        if (mgraph > 0) {
-            Settings.columnCount = mgraph
+        val storedColumns = Settings.loadInt("settings", context)
+        if (storedColumns > 0) {
+            Settings.columnCount = storedColumns
         }
-        val setsize = Settings.loadInt("iconSize", context)
-        if (setsize > 0)
-            iconSize = setsize
+        val storedIconSize = Settings.loadInt("iconSize", context)
+        if (storedIconSize > 0)
+            iconSize = storedIconSize
         // Spin-waits in 1 ms steps, with no upper bound, until loading is false; only then is the
         // grid adapter built.
-        if (loading)
-            while (loading) {
-                Thread.sleep(1)
-            }
+        while (loading) {
+            Thread.sleep(1)
+        }
         gridAdapter = AppGridAdapter(context)
         // Waits the same way for Settings.ready before the grid view is touched.
         while (!Settings.ready)
@@ -106,15 +105,14 @@ class LauncherSetupTask(
 
         // LINKS LIST
 
-        val _linksFontIsBlack =
+        LinkStore.linksFontIsBlack =
             Settings.load(context, false, "linksFontIsBlack") as Boolean
-        LinkStore.linksFontIsBlack = _linksFontIsBlack
         LinkStore.linkColor =
             if (LinkStore.linksFontIsBlack) Color.BLACK else Color.WHITE
 
         // There are four link pages, stored under "websites" and "websites1" to "websites3"; each
         // defaults to an empty list.
-        val _linkLists = listOf(
+        val linkLists = listOf(
             Settings.load(
                 context,
                 ArrayList<String>(),
@@ -137,22 +135,21 @@ class LauncherSetupTask(
             ) as MutableList<String>
         )
 
-        // listPage indexes _linkLists directly, so it must lie in 0..3; any other stored value
+        // listPage indexes linkLists directly, so it must lie in 0..3; any other stored value
         // throws IndexOutOfBoundsException.
         LinkStore.listPage = Settings.loadInt("listPage", context)
         // This is the same list object as the page entry, so adding to activeLinkList also changes
         // that page.
-        LinkStore.activeLinkList = _linkLists[LinkStore.listPage]
+        LinkStore.activeLinkList = linkLists[LinkStore.listPage]
 
         LinkStore.dialogHelper = DialogHelper
-        LinkStore.linksAdapter()
         LinkStore.dialogHelper.setLinks(
             LinkStore.activeLinkList,
             context
         )
         // A local, so that the apply block below reads the activity, not the list view's context
         val context = context
-        val _linksList = context.findViewById<ListView>(R.id.listView).apply {
+        context.findViewById<ListView>(R.id.listView).apply {
             Settings.linksVisible = Settings.load(
                 context,
                 true,
@@ -165,13 +162,13 @@ class LauncherSetupTask(
             Thread.sleep(250)
             context.findViewById<ImgBtn>(R.id.prevPage).setOnClickListener(
                 PreviousLinkClickListener(
-                    _linkLists,
+                    linkLists,
                     context
                 )
             )
             context.findViewById<ImgBtn>(R.id.nextPage).setOnClickListener(
                 NextLinkClickListener(
-                    _linkLists,
+                    linkLists,
                     context
                 )
             )

@@ -1,7 +1,5 @@
 package launcher;
 
-import android.content.pm.PackageManager;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -17,8 +15,7 @@ public final class LoadAppsTask implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        PackageManager manager = AppList.packageManager;
-        AppList.loadApps(manager, this.activity);
+        AppList.loadApps(AppList.packageManager, this.activity);
         return Unit.INSTANCE;
     }
 

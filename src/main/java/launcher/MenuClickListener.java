@@ -40,8 +40,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 View dialogView = DialogHelper.inflate(R.layout.dialog_new_link, activity);
                 builder.setView(dialogView);
                 AlertDialog dialog = builder.create();
-                InputText input = (InputText) dialogView.findViewById(R.id.shortcut_url);
-                Button button = (Button) dialogView.findViewById(R.id.buttonAdd);
+                InputText input = dialogView.findViewById(R.id.shortcut_url);
+                Button button = dialogView.findViewById(R.id.buttonAdd);
                 // The keyboard's done key reaches ImeDoneListener and presses the add button.
                 input.setImeOptions(EditorInfo.IME_ACTION_DONE);
                 input.setOnEditorActionListener(new ImeDoneListener(button));

@@ -21,7 +21,7 @@ public final class SaveObjectThread extends Thread {
     @Override
     public final void run() {
         // Opening the stream replaces any previous contents of the file.
-        File file = new File((this.activity.getFilesDir().toString() + "/" + this.fileName));
+        File file = new File(this.activity.getFilesDir().toString() + "/" + this.fileName);
         try (FileOutputStream fileStream = new FileOutputStream(file);
              ObjectOutputStream objectStream = new ObjectOutputStream(fileStream)) {
             objectStream.writeObject(this.object);

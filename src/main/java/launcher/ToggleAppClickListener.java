@@ -42,7 +42,7 @@ public final class ToggleAppClickListener implements View.OnClickListener {
         if (appEntry != null) {
             // The flag keeps the saved map in line with the list the app now sits in. The next
             // load sorts apps by it.
-            appEntry.visible ^= true;
+            appEntry.visible = !appEntry.visible;
         }
         AppList.getGridAdapter().notifyDataSetChanged();
         // The file write runs on its own thread, off the UI thread.

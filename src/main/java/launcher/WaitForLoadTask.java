@@ -1,7 +1,5 @@
 package launcher;
 
-import android.app.Activity;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -23,7 +21,6 @@ public final class WaitForLoadTask implements Function0<Unit> {
             while (!Settings.ready) {
                 Thread.sleep(1L);
             }
-            Activity activity = this.activity;
             activity.runOnUiThread(new UiUpdateRunnable(4, activity));
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

@@ -28,7 +28,7 @@ public final class LauncherActivity extends Activity {
      */
     @Override
     public void onBackPressed() {
-        AppList.showHidden ^= true;
+        AppList.showHidden = !AppList.showHidden;
         if (AppList.getGridAdapter() != null) {
             AppList.getGridAdapter().notifyDataSetChanged();
         }
